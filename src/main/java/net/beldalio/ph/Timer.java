@@ -1,0 +1,56 @@
+package net.beldalio.ph;
+
+public class Timer {
+	private int duration;
+	private int originDuration;
+	private long beginTime;
+	
+	private boolean start;
+	
+	public Timer(int duration) {
+		this.originDuration = duration;
+		this.duration = originDuration;
+		this.beginTime = 0;
+		start = false;
+	}
+	
+	public void start() {
+		start = true;
+		this.beginTime = System.currentTimeMillis();
+	}
+	
+	public void stop() {
+		start = false;
+	}
+	
+	public boolean isComplete() {
+		if(start) {
+			// The comparison is strict, so the timer completes only after more than duration ms.
+			// Before start it never completes.
+			if(System.currentTimeMillis() - beginTime > duration) {
+				return true;
+			}
+			return false;
+		}
+		return false;
+	}
+	
+	public void reset() {
+		start();
+	}
+	
+	public void reset(int newDuration) {
+		// Extra time is added to the constructor value, not to the current one. Timer(10).reset(5)
+		// waits 15 ms, and a later reset() keeps 15.
+		this.duration = originDuration + newDuration;
+		start();
+	}
+	
+	public boolean isStarted() {
+		return start;
+	}
+	
+	public int getDuration() {
+		return duration;
+	}
+}

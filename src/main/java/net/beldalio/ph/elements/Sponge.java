@@ -1,0 +1,40 @@
+package net.beldalio.ph.elements;
+
+public class Sponge extends Element {
+
+    /**
+     * This gives up to 20 absorptions.
+     */
+    int capacity = 20;
+
+    public Sponge() {
+
+        this.id = 9;
+        this.name = "Sponge";
+        this.color = 0xEAC300;
+        this.solid = true;
+        this.gas = true;
+        this.slide = true;
+
+    }
+
+    public void specialUpdate() {
+
+        // The capacity check happens only before the loop, so one update can absorb up to 4 and
+        // drive capacity to -3.
+        if(capacity > 0) {
+            for (int i = 1; i <= 7; i += 2) {
+                if (getNeighbors()[i] != null && getNeighbors()[i].isLiquid()) {
+                    getNeighbors()[i].delete();
+                    --capacity;
+                }
+            }
+        }
+
+    }
+
+    public Element create() {
+        return new Sponge();
+    }
+
+}
