@@ -62,7 +62,7 @@ public abstract class Element {
         if(duration.isComplete() && !noMass) {
 
             //Move downwards only when not on the bottom row
-            if(y < Component.WORLD_HEIGHT - 1) {
+            if(gas && y < Component.WORLD_HEIGHT - 1) {
                 if(solid) {
                     solid();
                 }

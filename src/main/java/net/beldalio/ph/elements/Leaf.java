@@ -21,8 +21,8 @@ public class Leaf extends Element {
         // This checks only the orthogonal neighbors, the odd indices.
         for (int i = 1; i <= 7; i += 2) {
             if (getNeighbors()[i]!= null) {
-                // A leaf that touches id 23 or a linked leaf becomes linked and stops falling as a
-                // solid, so the link spreads leaf to leaf.
+                // A leaf that touches id 23 or a linked leaf becomes linked and drops its solid
+                // flag, so the link spreads leaf to leaf.
                 if((getNeighbors()[i].getID() == 24 && getNeighbors()[i].isLinked()) || getNeighbors()[i].getID() == 23) {
                     this.solid = false;
                     this.linked = true;
