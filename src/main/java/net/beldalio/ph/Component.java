@@ -247,9 +247,9 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 		if(drawBorder) {
 			g.setColor(Color.red);
 			if(mouse != null) {
-				// The square is 4*size pixels wide, which matches the 2*size cells the pen covers
-				// at 2 pixels per cell.
-				g.drawRect(mouse.x - size * 2, mouse.y - size * 2, size * 4, size * 4);
+				// The square is 2*size cells wide, the cells the pen covers, at cellSize() pixels
+				// per cell.
+				g.drawRect(mouse.x - size * cellSize(), mouse.y - size * cellSize(), size * 2 * cellSize(), size * 2 * cellSize());
 			}
 		}
 		
@@ -259,13 +259,13 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 	
 	public void addElement(int side) {
 		if(duration.isComplete()) {
-			if (mouse.x > 0 && mouse.y > 0 && mouse.x < WORLD_WIDTH * 2 - size - 1 && mouse.y < WORLD_HEIGHT * 2 - size - 1) {
-				// Snapping to an even pixel makes mouse.x / 2 the cell under the pointer. This
-				// writes back into the shared mouse point.
-				if (mouse.x >= 1 && mouse.x % 2 != 0) {
+			if (mouse.x > 0 && mouse.y > 0 && mouse.x < WORLD_WIDTH * cellSize() - size - 1 && mouse.y < WORLD_HEIGHT * cellSize() - size - 1) {
+				// Snapping to the first pixel of a cell makes mouse.x / cellSize() the cell under
+				// the pointer. This writes back into the shared mouse point.
+				if (mouse.x >= 1 && mouse.x % cellSize() != 0) {
 					mouse.x = mouse.x - 1;
 				}
-				if (mouse.y >= 1 && mouse.y % 2 != 0) {
+				if (mouse.y >= 1 && mouse.y % cellSize() != 0) {
 					mouse.y = mouse.y - 1;
 				}
 				if(side == 0) {
@@ -275,16 +275,16 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 				}
 				
 				if(element != null) {
-					if(mouse.x / 2 > 0 && mouse.x / 2 < WORLD_WIDTH - size && mouse.y / 2 > 0 && mouse.y / 2 < WORLD_HEIGHT - size) {
-						if (world[mouse.x / 2][mouse.y / 2] == null) {
-							world[mouse.x / 2][mouse.y / 2] = element.create().setX(mouse.x / 2).setY(mouse.y / 2);
+					if(mouse.x / cellSize() > 0 && mouse.x / cellSize() < WORLD_WIDTH - size && mouse.y / cellSize() > 0 && mouse.y / cellSize() < WORLD_HEIGHT - size) {
+						if (world[mouse.x / cellSize()][mouse.y / cellSize()] == null) {
+							world[mouse.x / cellSize()][mouse.y / cellSize()] = element.create().setX(mouse.x / cellSize()).setY(mouse.y / cellSize());
 						}
 					}
 					// The pen covers 2*size cells per side, from centre-size to centre+size-1, so
 					// at size 0 only the centre cell above is placed. Example: pointer (51, 40) at
 					// size 2 snaps to cell (25, 20) and fills x 23..26 and y 18..21.
-					for(int x = mouse.x / 2 - size; x < (mouse.x / 2) + size; x++) {
-						for(int y = mouse.y / 2 - size; y < (mouse.y / 2) + size; y++) {
+					for(int x = mouse.x / cellSize() - size; x < (mouse.x / cellSize()) + size; x++) {
+						for(int y = mouse.y / cellSize() - size; y < (mouse.y / cellSize()) + size; y++) {
 							// The outermost ring is skipped, so the bedrock border is never
 							// overwritten.
 							if (x > 0 && x < WORLD_WIDTH - 1 && y > 0 && y < WORLD_HEIGHT - 1) {
@@ -304,21 +304,19 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 	
 	public void deleteElement() {
 		if(duration.isComplete()) {
-			if (mouse.x > 0 && mouse.y > 0 && mouse.x < WORLD_WIDTH * 2 - size - 1 && mouse.y < WORLD_HEIGHT * 2 - size - 1) {
-				if (mouse.x >= 1 && mouse.x % 2 != 0) {
+			if (mouse.x > 0 && mouse.y > 0 && mouse.x < WORLD_WIDTH * cellSize() - size - 1 && mouse.y < WORLD_HEIGHT * cellSize() - size - 1) {
+				if (mouse.x >= 1 && mouse.x % cellSize() != 0) {
 					mouse.x = mouse.x - 1;
 				}
-				if (mouse.y >= 1 && mouse.y % 2 != 0) {
+				if (mouse.y >= 1 && mouse.y % cellSize() != 0) {
 					mouse.y = mouse.y - 1;
 				}
-				// Only the centre cell is checked with isIndestructible. The square below clears
-				// any cell except the outer ring.
-				if (world[mouse.x / 2][mouse.y / 2] != null && mouse.x / 2 > 0 && mouse.x / 2 < WORLD_WIDTH - 1 && mouse.y / 2 > 0 && mouse.y / 2 < WORLD_HEIGHT - 1 && !world[mouse.x / 2][mouse.y / 2].isIndestructible()) {
-					world[mouse.x / 2][mouse.y / 2] = null;
+				if (world[mouse.x / cellSize()][mouse.y / cellSize()] != null && mouse.x / cellSize() > 0 && mouse.x / cellSize() < WORLD_WIDTH - 1 && mouse.y / cellSize() > 0 && mouse.y / cellSize() < WORLD_HEIGHT - 1 && !world[mouse.x / cellSize()][mouse.y / cellSize()].isIndestructible()) {
+					world[mouse.x / cellSize()][mouse.y / cellSize()] = null;
 				}
-				for (int x = mouse.x / 2 - size; x < (mouse.x / 2) + size; x++) {
-					for (int y = mouse.y / 2 - size; y < (mouse.y / 2) + size; y++) {
-						if (x > 0 && x < WORLD_WIDTH - 1 && y > 0 && y < WORLD_HEIGHT - 1 && world[x][y] != null) {
+				for (int x = mouse.x / cellSize() - size; x < (mouse.x / cellSize()) + size; x++) {
+					for (int y = mouse.y / cellSize() - size; y < (mouse.y / cellSize()) + size; y++) {
+						if (x > 0 && x < WORLD_WIDTH - 1 && y > 0 && y < WORLD_HEIGHT - 1 && world[x][y] != null && !world[x][y].isIndestructible()) {
 							world[x][y] = null;
 						}
 					}
@@ -326,6 +324,13 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 			}
 			duration.reset();
 		}
+	}
+	
+	/**
+	 * Pixels per cell side: 2 in render modes 0 and 1, 1 in mode 2.
+	 */
+	private int cellSize() {
+		return renderMode == 2 ? 1 : 2;
 	}
 	
 	public void createBorder() {
