@@ -1,6 +1,7 @@
 package net.beldalio.ph;
 
 import java.awt.Color;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -30,6 +31,7 @@ public class Util {
 		// Holds one string per row y and is sized 400 to fit the largest world. Each cell appends
 		// its getID value, or "0" when empty.
 		String save[] = new String[400];
+		Arrays.fill(save, "");
 		
 		for(int x = 0; x < Component.WORLD_WIDTH; x++) {
 			for(int y = 0; y < Component.WORLD_HEIGHT; y++) {
