@@ -17,6 +17,18 @@ public class Lava extends Element {
 
     }
 
+    public void specialUpdate() {
+
+        // Calls fusion on each orthogonal neighbor, except its own pool and indestructible cells
+        // such as the bedrock border.
+        for (int i = 1; i <= 7; i += 2) {
+            if (getNeighbors()[i] != null && getNeighbors()[i].getID() != 8 && !getNeighbors()[i].isIndestructible()) {
+                fusion(getNeighbors()[i].getX(), getNeighbors()[i].getY());
+            }
+        }
+
+    }
+
     public Element create() {
         return new Lava();
     }
