@@ -146,7 +146,7 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 		renderMode = 0;
 	}
 	
-	public void update() {
+	public synchronized void update() {
 		// The left button takes priority when both are held.
 		if(mouseLeftPressed) {
 			if(elementLeft != elements[5]) {
@@ -173,7 +173,7 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 		}
 	}
 	
-	public void render() {
+	public synchronized void render() {
 		frames++;
 		// Everything is drawn to the off-screen image first and copied to the canvas in one
 		// drawImage at the end, so a frame is never shown half drawn.
@@ -498,7 +498,7 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 	}
 
 	@Override
-	public void keyPressed(KeyEvent e) {
+	public synchronized void keyPressed(KeyEvent e) {
 		switch(e.getKeyCode()) {
 		case KeyEvent.VK_P:
 			paused = !paused;
