@@ -97,8 +97,8 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 	
 	public void start() {
 		Thread thread = new Thread(this);
-		thread.start();
 		this.running = true;
+		thread.start();
 	}
 	
 	public void init() {
@@ -253,8 +253,10 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 			}
 		}
 		
+		g.dispose();
 		g = getGraphics();
 		g.drawImage(screen, 0, 0, null);
+		g.dispose();
 	}
 	
 	public void addElement(int side) {

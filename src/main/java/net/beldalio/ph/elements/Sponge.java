@@ -20,11 +20,10 @@ public class Sponge extends Element {
 
     public void specialUpdate() {
 
-        // The capacity check happens only before the loop, so one update can absorb up to 4 and
-        // drive capacity to -3.
+        // Capacity is checked before each absorption, so it never drops below 0.
         if(capacity > 0) {
             for (int i = 1; i <= 7; i += 2) {
-                if (getNeighbors()[i] != null && getNeighbors()[i].isLiquid()) {
+                if (capacity > 0 && getNeighbors()[i] != null && getNeighbors()[i].isLiquid()) {
                     getNeighbors()[i].delete();
                     --capacity;
                 }
