@@ -63,7 +63,7 @@ class ElementsTest {
 	}
 
 	@Test
-	void onlyElementsWithTheGasFlagMove() {
+	void onlyElementsWithTheGravityFlagMove() {
 		place(new Bedrock(), 50, 190);
 		place(new Sand(), 55, 190);
 		place(new Stone(), 60, 190);

@@ -4,7 +4,7 @@ public class Bedrock extends Element {
 
     public Bedrock() {
 
-        // Always marked indestructible and solid, but gas is left false so update never moves it.
+        // Always indestructible and solid, but gravity is left false so update never moves it.
         this.id = 99;
         this.name = "Bedrock";
         this.color = 0x252525;

@@ -9,9 +9,9 @@ public class Dirt extends Element {
         this.id = 1;
         this.name = "Dirt";
         this.color = 0x7F3300;
-        // The gas flag drives the update movement; solid makes it fall straight down, with no
+        // The gravity flag drives the update movement; solid makes it fall straight down, with no
         // sliding.
-        this.gas = true;
+        this.gravity = true;
         this.solid = true;
 
     }

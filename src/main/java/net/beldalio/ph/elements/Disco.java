@@ -9,8 +9,8 @@ public class Disco extends Element {
         this.id = 14;
         this.name = "Disco";
         this.color = 0xBBBBBB;
-        // With gas false, update never calls any movement routine for this element.
-        this.gas = false;
+        // With gravity false, update never calls any movement routine for this element.
+        this.gravity = false;
 
     }
 

@@ -17,9 +17,9 @@ public abstract class Element {
     protected int spdX = 50, spdY = 20;
 
     /**
-     * The gas flag gates all movement in update, and isGravity/setGravity read and write it.
+     * The gravity flag gates all movement in update.
      */
-    protected boolean flammable, slide, solid, liquid, gas, absorbent, indestructible, noMass, moveLimited, linked;
+    protected boolean flammable, slide, solid, liquid, gravity, absorbent, indestructible, noMass, moveLimited, linked;
     // slide only has an effect on solids
 
     protected int orientationX, deplacement;
@@ -62,7 +62,7 @@ public abstract class Element {
         if(duration.isComplete() && !noMass) {
 
             //Move downwards only when not on the bottom row
-            if(gas && y < Component.WORLD_HEIGHT - 1) {
+            if(gravity && y < Component.WORLD_HEIGHT - 1) {
                 if(solid) {
                     solid();
                 }
@@ -71,7 +71,7 @@ public abstract class Element {
                 }
             }
             // Gas movement runs even on the bottom row, since it only moves upward.
-            if(gas) {
+            if(gravity) {
                 gas();
             }
 
@@ -376,10 +376,10 @@ public abstract class Element {
     }
 
     /**
-     * This returns the gas flag, the same flag that enables movement in update.
+     * This returns the gravity flag, the flag that enables movement in update.
      */
     public boolean isGravity() {
-        return gas;
+        return gravity;
     }
 
     public boolean isFlammable() {
@@ -417,12 +417,12 @@ public abstract class Element {
     }
 
     public Element setGravity(boolean gravity) {
-        this.gas = gravity;
+        this.gravity = gravity;
         return this;
     }
 
     public Element setFlammable(boolean inflammable) {
-        this.flammable = inflammable;
+        this.flammable = flammable;
         return this;
     }
 

@@ -9,7 +9,7 @@ public class Fire extends Element {
         this.id = 6;
         this.name = "Fire";
         this.color = 0xFF0000;
-        this.gas = true;
+        this.gravity = true;
         this.indestructible = true;
         // The moveLimited flag makes fire rise for 18 to 22 steps and then disappear.
         this.moveLimited = true;

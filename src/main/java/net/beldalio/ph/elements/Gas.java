@@ -7,7 +7,7 @@ public class Gas extends Element {
         // This id, 23, is also used by Wood, and Leaf checks for 23.
         this.id = 23;
         this.name = "Gas";
-        this.gas = true;
+        this.gravity = true;
         this.flammable = true;
         // It has the solid flag set, so it falls like a solid.
         this.solid = true;

@@ -7,7 +7,7 @@ public class Grass extends Element {
         this.id = 2;
         this.name = "Grass";
         this.color = 0x007F0E;
-        this.gas = true;
+        this.gravity = true;
         this.flammable = true;
         this.solid = true;
         // The slide flag lets it settle diagonally, like sand, instead of stacking in a column.

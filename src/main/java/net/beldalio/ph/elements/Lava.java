@@ -7,7 +7,7 @@ public class Lava extends Element {
         this.id = 8;
         this.name = "Lava";
         this.color = 0xFF3916;
-        this.gas = true;
+        this.gravity = true;
         this.liquid = true;
         // A smaller spdY makes it fall faster than solids, which use the default of 20.
         this.spdY = 10;

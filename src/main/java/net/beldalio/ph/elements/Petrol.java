@@ -6,7 +6,7 @@ public class Petrol extends Element{
 
         this.id = 13;
         this.name = "Petrol";
-        this.gas = true;
+        this.gravity = true;
         this.liquid = true;
         this.flammable = true;
         this.color = 0x331400;

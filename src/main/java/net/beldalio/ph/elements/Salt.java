@@ -8,7 +8,7 @@ public class Salt extends Element {
         this.id = 22;
         this.name = "Salt";
         this.color = 0xFFFFFF;
-        this.gas = true;
+        this.gravity = true;
         this.solid = true;
         // The slide flag makes salt pile diagonally.
         this.slide = true;

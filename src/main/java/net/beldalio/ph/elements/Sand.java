@@ -7,7 +7,7 @@ public class Sand extends Element {
         this.id = 4;
         this.name = "Sand";
         this.color = 0xEFEAB5;
-        this.gas = true;
+        this.gravity = true;
         this.solid = true;
         // The slide flag makes sand settle into slopes instead of columns.
         this.slide = true;

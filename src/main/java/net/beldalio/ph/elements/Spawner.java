@@ -20,7 +20,7 @@ public class Spawner extends Element {
         this.name = "Spawner";
         this.color = 0xCE00B3;
         this.solid = true;
-        this.gas = false;
+        this.gravity = false;
         this.indestructible = true;
         this.duration = new Timer(100);
 

@@ -13,7 +13,7 @@ public class Sponge extends Element {
         this.name = "Sponge";
         this.color = 0xEAC300;
         this.solid = true;
-        this.gas = true;
+        this.gravity = true;
         this.slide = true;
 
     }

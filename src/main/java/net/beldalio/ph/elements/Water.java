@@ -11,7 +11,7 @@ public class Water extends Element {
         this.id = 3;
         this.name = "Water";
         this.color = 0x79E5DA;
-        this.gas = true;
+        this.gravity = true;
         this.liquid = true;
         // It falls faster than solids, with a spdY of 10 against 20.
         this.spdY = 10;

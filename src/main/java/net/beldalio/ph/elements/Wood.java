@@ -8,7 +8,7 @@ public class Wood extends Element {
         this.id = 23;
         this.name = "Wood";
         this.color = 0x7F3300;
-        this.gas = true;
+        this.gravity = true;
         this.solid = true;
         this.flammable = true;
 
