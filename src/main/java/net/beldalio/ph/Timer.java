@@ -5,26 +5,26 @@ public class Timer {
 	private int originDuration;
 	private long beginTime;
 	
-	private boolean start;
+	private boolean started;
 	
 	public Timer(int duration) {
 		this.originDuration = duration;
 		this.duration = originDuration;
 		this.beginTime = 0;
-		start = false;
+		started = false;
 	}
 	
 	public void start() {
-		start = true;
+		started = true;
 		this.beginTime = System.currentTimeMillis();
 	}
 	
 	public void stop() {
-		start = false;
+		started = false;
 	}
 	
 	public boolean isComplete() {
-		if(start) {
+		if(started) {
 			// The comparison is strict, so the timer completes only after more than duration ms.
 			// Before start it never completes.
 			if(System.currentTimeMillis() - beginTime > duration) {
@@ -47,7 +47,7 @@ public class Timer {
 	}
 	
 	public boolean isStarted() {
-		return start;
+		return started;
 	}
 	
 	public int getDuration() {
