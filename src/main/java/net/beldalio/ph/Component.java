@@ -191,9 +191,9 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 		
 		//Render Info
 		g.setColor(Color.white);
-		g.drawString(new StringBuilder("FPS:").append(fps).toString(), 5, 440);
-		g.drawString(new StringBuilder("Pen size:").append(size).toString(), 5, 410);
-		g.drawString(new StringBuilder("Render mode:").append(renderMode).toString(), 5, 425);
+		g.drawString("FPS:" + fps, 5, 440);
+		g.drawString("Pen size:" + size, 5, 410);
+		g.drawString("Render mode:" + renderMode, 5, 425);
 		if(paused) {
 			g.drawString("Game paused", 165, 200);
 		}
@@ -422,7 +422,6 @@ public class Component extends Canvas implements Runnable, MouseListener, MouseM
 				Thread.interrupted();
 				break;
 			}
-			renderTime = (System.nanoTime() - renderStart) / 1000000;
 		}
 	}
 
