@@ -18,8 +18,8 @@ public class ElementList {
 
         //Column 1 of page 1
         buttonsPage1.add(new Button(410, 15, 1));
-        // The third argument looks like an element id, with buttons spaced 15 pixels apart in a
-        // column.
+        // The third argument is the element's index in Component.elements; buttons in a column
+        // are 15 pixels apart.
         buttonsPage1.add(new Button(410, 30, 2));
         buttonsPage1.add(new Button(410, 45, 3));
         buttonsPage1.add(new Button(410, 60, 4));
@@ -35,7 +35,7 @@ public class ElementList {
         buttonsPage1.add(new Button(475, 30, 8));
         buttonsPage1.add(new Button(475, 45, 7));
         buttonsPage1.add(new Button(475, 150, 14));
-        // These buttons share the x of 480 and differ only in y.
+        // Below the world: Bedrock, then Erase with Next page under it.
         buttonsPage1.add(new Button(410, 405, 0));
         buttonsPage1.add(new Button(480, 405, 5, "Erase"));
         buttonsPage1.add(new Button(480, 420, 5, "Next page", 1));

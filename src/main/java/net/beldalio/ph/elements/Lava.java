@@ -11,7 +11,7 @@ public class Lava extends Element {
         this.liquid = true;
         // A smaller spdY makes it fall faster than solids, which use the default of 20.
         this.spdY = 10;
-        // Sits far above its cooling threshold only when heated past 5000.
+        // It starts at its base heat of 5000, so it cools only after being heated past it.
         this.baseHeat = 5000;
         this.currentHeat = this.baseHeat;
 

@@ -8,7 +8,7 @@ public class Stone extends Element {
         this.name = "Stone";
         this.color = 0x606060;
         this.solid = true;
-        // The strength timer is set to 1000, the same value as the default.
+        // reset adds 1000 to the 1000 the strength timer was built with, so it runs 2000 ms.
         this.strengthDuration.reset(1000);
 
     }
